@@ -75,7 +75,7 @@ public class HlavneNastavenie extends Activity {
 				
 				android.view.WindowManager.LayoutParams lp = getWindow()
 						.getAttributes();
-				lp.screenBrightness = (float) BackLightValue;
+				lp.screenBrightness = BackLightValue / 255f;
 				getWindow().setAttributes(lp);
 				// This is a system-wide setting, so it stays in effect after the app is left.
 				Settings.System.putInt(getContentResolver(),

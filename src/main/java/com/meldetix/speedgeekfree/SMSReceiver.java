@@ -50,10 +50,8 @@ public class SMSReceiver extends BroadcastReceiver {
 								lookupUri,
 								new String[] { Phone.DISPLAY_NAME },
 								null, null, null);
-						// When no contact matches, reading the cursor throws and the empty catch
-						// ends the loop, so name stays as it was.
-						c.moveToFirst();
-						name = c.getString(0);
+						// When no contact matches, the cursor is empty and name stays as it was.
+						if (c.moveToFirst()) name = c.getString(0);
 						c.close();
 					}
 
