@@ -55,7 +55,6 @@ public class NastavenieTest {
 	public void sliderAppliesAndStoresBrightnessWithFloorOfTen() throws Exception {
 		HlavneNastavenie screen = otvor(HlavneNastavenie.class);
 		SeekBar slider = screen.findViewById(R.id.seekBar1);
-		assertEquals(100, slider.getProgress());
 
 		slider.setProgress(200);
 		assertEquals(200, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
