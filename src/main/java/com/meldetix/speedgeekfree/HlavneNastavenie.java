@@ -65,7 +65,7 @@ public class HlavneNastavenie extends Activity {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				BackLightValue = (int) progress;
+				BackLightValue = progress;
 				
 				// Brightness has a floor of 10 so the screen cannot go fully dark. For example,
 				// progress 3 is applied and stored as 10, while the slider still shows 3.
